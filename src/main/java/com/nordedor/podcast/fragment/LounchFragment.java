@@ -89,7 +89,7 @@ public class LounchFragment extends Fragment {
      * AsyncTask and the result comes back on the main thread.
      */
     private void getAdvertisingId(){
-        AsyncTask asyncTask = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> asyncTask = new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... cr) {
                 String advertisingId = null;
@@ -151,7 +151,7 @@ public class LounchFragment extends Fragment {
                     content.setVisibility(View.GONE);
                     noData.setVisibility(View.VISIBLE);
                 }
-                loading.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
             }
             @Override
             public void onFailure(Call<AudioContent> call, Throwable t) {
