@@ -18,9 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app's start, with Robolectric as its host: MainActivity starts as on a device, the main
- * looper idles until the launch chain settles, and the screen it reached is printed. Not named
- * like a test, so `mvn test` leaves it out; the README says how to run it.
+ * The app's start, with Robolectric as its host: MainActivity starts as on a device, and the screen
+ * that the launch chain reaches is printed. Not named like a test, so `mvn test` leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -35,7 +34,7 @@ public class Start {
         System.out.println("stored IP: " + new Preferences(activity).getString(Preferences.DEVICE_IP));
     }
 
-    /** Starts MainActivity and idles until a content screen replaces the launch screen or no_data shows. */
+    /** Idles until a content screen replaces the launch screen or no_data shows. */
     static MainActivity launch() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> !(screen(activity) instanceof LounchFragment) || shown(activity, R.id.no_data));
