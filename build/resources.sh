@@ -1,7 +1,6 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied to target/aar: their classes go to target/classes, and Debian's
-# aapt links their resources with the app's, writes R for the app and for each AAR's package
-# (compiled into target/classes too), and the resource package that Robolectric loads.
+# Unpacks the AARs in target/aar into target/classes; Debian's aapt links their resources with the
+# app's, writes R (compiled here) and the resource package that Robolectric loads.
 set -e
 cd "$(dirname "$0")/.."
 rm -rf target/aar-unpacked target/r

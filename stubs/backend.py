@@ -1,8 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for the app's stream backend, for runs on this machine.
-
-GET /apps/<id> serves stubs/apps/<id>.json (404 where there is none), GET /ipAddress/ answers the
-caller's own address, and POST /devices keeps each device that registers and prints it.
+"""Stand-in for the app's stream backend, for runs on this machine (routes: see README.md).
 Run: python3 stubs/backend.py PORT
 """
 import json
