@@ -27,11 +27,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LaunchTest.ShadowAdvertisingIdClient.class)
@@ -149,5 +151,14 @@ public class LaunchTest {
         ipStatus = 500;
         assertOpens(RadiosFragment.class);
         assertNull(new Preferences(RadioApplication.getAppContext()).getString(Preferences.DEVICE_IP));
+    }
+
+    @Test
+    public void rotatingWhileTheIpIsPendingStillOpensTheScreen() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Start.idleUntil(() -> controller.get().getAudioContent() != null);
+        controller.recreate();
+        Start.idleUntil(() -> Start.screen(controller.get()) instanceof RadiosFragment);
+        assertTrue(Start.screen(controller.get()) instanceof RadiosFragment);
     }
 }

@@ -164,7 +164,7 @@ public class LounchFragment extends Fragment {
 
     /**
      * The IP is optional. Success and failure both go on to device registration, and the IP is
-     * kept only when a body came back.
+     * kept only when a body came back while the fragment is still attached.
      */
     private void getCurrentIP(){
         IpService ipService = IpServiceFactory.IP_SERVICE.create();
@@ -173,7 +173,7 @@ public class LounchFragment extends Fragment {
         ipCall.enqueue(new Callback<Ip>() {
             @Override
             public void onResponse(Call<Ip> call, Response<Ip> response) {
-                if (response.body() != null) {
+                if (response.body() != null && getActivity() != null) {
                     ((MainActivity) getActivity()).setIp(response.body().getIp());
                 }
                 launchDeviceService();
@@ -208,9 +208,11 @@ public class LounchFragment extends Fragment {
 
     /**
      * Picks the first screen from the content flags. flag_discover wins over flag_radio, and a
-     * flag counts only when it is exactly "1"; null or any other value means off.
+     * flag counts only when it is exactly "1"; null or any other value means off. A fragment that
+     * has left its activity opens nothing.
      */
     private void openMainApp(){
+        if(getActivity() == null) return;
         if(((MainActivity) getActivity()).getAudioContent().getApp().getFlag_discover()!=null && ((MainActivity) getActivity()).getAudioContent().getApp().getFlag_discover().equals("1")){
             try {
                 getActivity().getSupportFragmentManager().beginTransaction()
