@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nordedor.podcast.domain.AudioContent;
-import com.nordedor.podcast.fragment.LounchFragment;
+import com.nordedor.podcast.fragment.LaunchFragment;
 import com.nordedor.podcast.util.Preferences;
 
 /**
@@ -22,7 +22,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_layout, LounchFragment.newInstance(), LounchFragment.class.getSimpleName()).commit();
+                    .replace(R.id.fragment_layout, LaunchFragment.newInstance(), LaunchFragment.class.getSimpleName()).commit();
         }
     }
 

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.nordedor.podcast.fragment.DiscoverFragment;
-import com.nordedor.podcast.fragment.LounchFragment;
+import com.nordedor.podcast.fragment.LaunchFragment;
 import com.nordedor.podcast.fragment.PodcastEpisodesFragment;
 import com.nordedor.podcast.fragment.PodcastFragment;
 import com.nordedor.podcast.fragment.RadioSongsFragment;
@@ -125,10 +125,10 @@ public class LaunchTest {
         MainActivity activity = Start.launch();
         assertTrue(Start.shown(activity, R.id.no_data));
         assertFalse(Start.shown(activity, R.id.loading));
-        assertTrue(Start.screen(activity) instanceof LounchFragment);
+        assertTrue(Start.screen(activity) instanceof LaunchFragment);
         contentStatus = 200;
         activity.findViewById(R.id.retry).performClick();
-        Start.idleUntil(() -> !(Start.screen(activity) instanceof LounchFragment));
+        Start.idleUntil(() -> !(Start.screen(activity) instanceof LaunchFragment));
         assertEquals(RadiosFragment.class, Start.screen(activity).getClass());
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.nordedor.podcast.fragment.LounchFragment;
+import com.nordedor.podcast.fragment.LaunchFragment;
 import com.nordedor.podcast.util.Preferences;
 
 import java.util.function.BooleanSupplier;
@@ -37,7 +37,7 @@ public class Start {
     /** Idles until a content screen replaces the launch screen or no_data shows. */
     static MainActivity launch() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> !(screen(activity) instanceof LounchFragment) || shown(activity, R.id.no_data));
+        idleUntil(() -> !(screen(activity) instanceof LaunchFragment) || shown(activity, R.id.no_data));
         return activity;
     }
 

@@ -35,7 +35,7 @@ import retrofit2.Response;
  * device registration, then the first content screen. Each step starts from the previous step's
  * callback.
  */
-public class LounchFragment extends Fragment {
+public class LaunchFragment extends Fragment {
 
     private ConstraintLayout content;
     private ConstraintLayout noData;
@@ -43,12 +43,12 @@ public class LounchFragment extends Fragment {
     private Button retry;
 
 
-    public LounchFragment() {
+    public LaunchFragment() {
     }
 
 
-    public static LounchFragment newInstance() {
-        LounchFragment fragment = new LounchFragment();
+    public static LaunchFragment newInstance() {
+        LaunchFragment fragment = new LaunchFragment();
         return fragment;
     }
 
