@@ -91,7 +91,7 @@ public class LaunchFragment extends Fragment {
     private void getAdvertisingId(){
         AsyncTask<Void, Void, String> asyncTask = new AsyncTask<Void, Void, String>() {
             @Override
-            protected String doInBackground(Void... cr) {
+            protected String doInBackground(Void... params) {
                 String advertisingId = null;
                 try {
                     AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(RadioApplication.getAppContext());
@@ -131,8 +131,8 @@ public class LaunchFragment extends Fragment {
 
 
     private void getAudioContent(){
-        RadioService streamingService = ServiceFactory.RADIO_SERVICE.create();
-        Call<AudioContent> audioCall = streamingService.getAudioContent();
+        RadioService radioService = ServiceFactory.RADIO_SERVICE.create();
+        Call<AudioContent> audioCall = radioService.getAudioContent();
         audioCall.enqueue(new Callback<AudioContent>() {
             @Override
             public void onResponse(Call<AudioContent> call, Response<AudioContent> response) {
@@ -187,10 +187,10 @@ public class LaunchFragment extends Fragment {
     }
 
     public void launchDeviceService(){
-        DeviceService streamingService = ServiceFactory.DEVICE_SERVICE.create();
+        DeviceService deviceService = ServiceFactory.DEVICE_SERVICE.create();
         // Sends whatever advertising id was stored earlier, which may be empty or null.
         DeviceRequest deviceRequest = new DeviceRequest(RadioApplication.getAdvertisingId(), Keys.SharedPreferenceKeys.RADIO_ID);
-        Call<Void> call = streamingService.storeDevice(deviceRequest);
+        Call<Void> call = deviceService.storeDevice(deviceRequest);
 
         // The registration outcome is ignored, and the main screen opens either way.
         call.enqueue(new Callback<Void>() {
