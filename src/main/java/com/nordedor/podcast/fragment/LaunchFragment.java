@@ -48,8 +48,7 @@ public class LaunchFragment extends Fragment {
 
 
     public static LaunchFragment newInstance() {
-        LaunchFragment fragment = new LaunchFragment();
-        return fragment;
+        return new LaunchFragment();
     }
 
     @Override
